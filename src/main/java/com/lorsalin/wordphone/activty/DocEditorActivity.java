@@ -3,6 +3,8 @@ package com.lorsalin.wordphone.activty;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -74,6 +76,13 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
      * branches on this.
      */
     private DocumentEntityVo document;
+
+    /**
+     * Opens the editor on an existing document.
+     */
+    public static void start(Context context, DocumentEntityVo doc) {
+        context.startActivity(new Intent(context, DocEditorActivity.class).putExtra("doc", doc));
+    }
 
     /**
      * Order matters: findViews assigns colorPanelLayout before measuring it, and
@@ -259,7 +268,7 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
                             PictureSelectionModel mPictureModel = PictureSelector.create(
                                     DocEditorActivity.this)
                                     .openGallery(PictureMimeType.ofImage());
-                            mPictureModel.c(1);
+                            mPictureModel.selectionMode(1);
                             mPictureModel
                                     .imageEngine(GlideEngine.createGlideEngine());
                             mPictureModel

@@ -3,7 +3,7 @@ package com.lorsalin.wordphone.fragment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.print.PrintAttributes;
 import android.text.InputType;
@@ -16,26 +16,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorsalin.wordphone.R;
-import com.lorsalin.wordphone.activty.RichEditorActivity;
+import com.lorsalin.wordphone.activty.DocEditorActivity;
 import com.lorsalin.wordphone.adapter.DocumentAdapter;
 import com.lorsalin.wordphone.base.BaseFragment;
 import com.lorsalin.wordphone.decoration.SpacingItemDecoration;
 import com.lorsalin.wordphone.entity.DocumentEntityVo;
 import com.lorsalin.wordphone.entity.SaveDocEvent;
-import com.lorsalin.wordphone.util.DensityUtils;
-import com.lorsalin.wordphone.util.HtmlUtils;
-import com.lorsalin.wordphone.util.share.FileUriUtils;
-import com.lorsalin.wordphone.util.share.ShareIntentBuilder;
+import com.lorsalin.wordphone.utils.DensityUtils;
+import com.lorsalin.wordphone.utils.HtmlUtils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 
-import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
 import org.litepal.LitePal;
 
 /**
@@ -43,11 +42,11 @@ import org.litepal.LitePal;
  * from the database on creation, on resume, after a delete and on each save event.
  */
 public class DocumentFragment extends BaseFragment {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView
+    @BindView(R.id.empty)
     View empty;
 
     private DocumentAdapter adapter;
@@ -59,20 +58,20 @@ public class DocumentFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topbar.u("文档");
+        topbar.setTitle("文档");
         adapter = new DocumentAdapter();
         // A tap on any item opens the options dialog for the document at that position.
-        adapter.r0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         // A grid with a span of one lays the documents out as a single column.
         list.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         // Both spacing values are 16 dp converted to pixels for the current screen.
-        list.addItemDecoration(new SpacingItemDecoration(1, DensityUtils.unit.toPx(getActivity(), 16.0F), DensityUtils.unit.toPx(getActivity(), 16.0F)));
+        list.addItemDecoration(new SpacingItemDecoration(1, DensityUtils.Companion.dp2px(getActivity(), 16.0F), DensityUtils.Companion.dp2px(getActivity(), 16.0F)));
         list.setAdapter(adapter);
         loadDocuments();
     }
 
-    private void onItemClick(a quickAdapter, View view, int position) {
-        showOptionsDialog(adapter.a0(position));
+    private void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+        showOptionsDialog(adapter.getItem(position));
     }
 
     /**
@@ -81,7 +80,7 @@ public class DocumentFragment extends BaseFragment {
      */
     private void loadDocuments() {
         List<DocumentEntityVo> arrayList = LitePal.findAll(DocumentEntityVo.class);
-        adapter.n0(arrayList);
+        adapter.setNewData(arrayList);
         if (arrayList.size() > 0) {
             empty.setVisibility(View.GONE);
             list.setVisibility(View.VISIBLE);
@@ -100,37 +99,37 @@ public class DocumentFragment extends BaseFragment {
     }
 
     private void showRenameDialog(DocumentEntityVo doc) {
-        b.a builder = new b.a(getActivity());
-        builder.u("文档名字");
-        builder.E(doc.getTitle());
-        builder.G("请输入文档名字");
-        builder.F(InputType.TYPE_CLASS_TEXT);
-        builder.c("取消", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(getActivity());
+        builder.setTitle("文档名字");
+        builder.setDefaultText(doc.getTitle());
+        builder.setPlaceholder("请输入文档名字");
+        builder.setInputType(InputType.TYPE_CLASS_TEXT);
+        builder.addAction("取消", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(b dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 dialog.dismiss();
             }
         });
-        builder.c("确定", new com.qmuiteam.qmui.widget.dialog.c.b() {
+        builder.addAction("确定", new QMUIDialogAction.ActionListener() {
             @Override
-            public void a(b dialog, int index) {
+            public void onClick(QMUIDialog dialog, int index) {
                 // An empty name keeps the dialog open and shows a prompt, so a document never gets
                 // a blank title.
-                CharSequence text = builder.D().getText();
+                CharSequence text = builder.getEditText().getText();
                 if (text != null && text.length() > 0) {
                     dialog.dismiss();
                     // The title must be set before the update so the new value is the one written.
                     doc.setTitle(text.toString());
                     // The update is keyed on dbId, so only rows with this document's dbId change.
                     doc.updateAll("dbId=" + doc.getDbId());
-                    adapter.j();
+                    adapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), "请输入文档名字", Toast.LENGTH_SHORT).show();
                 }
             }
         });
-        builder.g(R.style.QMUI_Dialog).show();
+        builder.create(R.style.QMUI_Dialog).show();
     }
 
     /**
@@ -164,14 +163,8 @@ public class DocumentFragment extends BaseFragment {
                     pdfGenerator.j(new f.h.a.a.a_2() {
                         @Override
                         public void a(String path) {
-                            // The generated file path is turned into a Uri before sharing, since
-                            // other apps receive the Uri rather than the path.
-                            Uri shareUri = FileUriUtils.getUri(getActivity(), path);
-                            ShareIntentBuilder shareBuilder = new ShareIntentBuilder();
-                            shareBuilder.setTitle("文档分享");
-                            shareBuilder.setType(2);
-                            shareBuilder.setUris(Arrays.asList(shareUri));
-                            shareBuilder.build().share(getActivity());
+                            // Other apps receive the file as a content Uri rather than the path.
+                            HtmlUtils.shareFile(getActivity(), path);
                         }
 
                         @Override
@@ -199,7 +192,7 @@ public class DocumentFragment extends BaseFragment {
                 if (which == 0) {
                     shareDocument(doc);
                 } else if (1 == which) {
-                    RichEditorActivity.start(getActivity(), doc);
+                    DocEditorActivity.start(getActivity(), doc);
                 } else if (2 == which) {
                     showRenameDialog(doc);
                 } else {
@@ -216,14 +209,26 @@ public class DocumentFragment extends BaseFragment {
     /**
      * Runs on the main thread because loadDocuments changes view visibility.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadData(SaveDocEvent event) {
         loadDocuments();
     }
 
     @Override
     protected void openEditor() {
-        startActivity(new Intent(getActivity(), RichEditorActivity.class));
+        startActivity(new Intent(getActivity(), DocEditorActivity.class));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

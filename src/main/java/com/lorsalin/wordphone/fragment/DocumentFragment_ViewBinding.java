@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsalin.wordphone.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -17,14 +17,14 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  */
 public class DocumentFragment_ViewBinding implements Unbinder {
   public DocumentFragment_ViewBinding(final DocumentFragment target, View source) {
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.list = c.c(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.empty = c.b(source, R.id.empty, "field 'empty'");
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.empty = Utils.findRequiredView(source, R.id.empty, "field 'empty'");
     View view;
-    view = c.b(source, R.id.btnAdd, "method 'onViewClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btnAdd, "method 'onViewClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });

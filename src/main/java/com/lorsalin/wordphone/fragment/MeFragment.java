@@ -22,7 +22,7 @@ import com.lorsalin.wordphone.loginAndVip.ui.VipActivity;
 
 public class MeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.username)
     TextView username;
 
     @Override

@@ -78,4 +78,9 @@ public class MeFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released here.
+    }
 }

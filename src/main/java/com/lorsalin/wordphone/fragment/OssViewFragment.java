@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.google.gson.Gson;
 import com.lorsalin.wordphone.R;
 import com.lorsalin.wordphone.activty.MubanDetailActivity;
 import com.lorsalin.wordphone.adapter.CollectionAdapter;
@@ -21,7 +23,7 @@ import com.lorsalin.wordphone.entity.MubanEntityVo;
 import com.lorsalin.wordphone.util.TemplateRepository;
 import com.lorsalin.wordphone.util.oss.OssCallback;
 import com.lorsalin.wordphone.util.oss.OssManager;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.pullLayout.QMUIPullLayout;
 
 import java.util.ArrayList;
@@ -29,10 +31,10 @@ import java.util.List;
 
 public class OssViewFragment extends CommonFragment {
 
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
-    @BindView
+    @BindView(R.id.pull_layout)
     QMUIPullLayout mPullLayout;
 
     private CollectionAdapter adapter;
@@ -62,7 +64,7 @@ public class OssViewFragment extends CommonFragment {
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                adapter.j();
+                adapter.notifyDataSetChanged();
                 return false;
             }
         });
@@ -77,29 +79,29 @@ public class OssViewFragment extends CommonFragment {
 
     @Override
     protected void openDetail() {
-        MubanEntityVo entity = adapter.a0(selectedIndex);
+        MubanEntityVo entity = adapter.getItem(selectedIndex);
         Intent intent = new Intent(getActivity(), MubanDetailActivity.class);
-        intent.putExtra("entity", new f.c.c.f_2().r(entity));
+        intent.putExtra("entity", new Gson().toJson(entity));
         startActivity(intent);
     }
 
     private void setupRecyclerView() {
         //创建加载提示框（不显示）
-        e_2.a builder = new e_2.a(getContext());
-        builder.f(1);
-        builder.g("正在加载");
-        builder.a();
-        mPullLayout.setActionListener((QMUIPullLayout.g_2 event) ->
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(getContext());
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord("正在加载");
+        builder.create();
+        mPullLayout.setActionListener((QMUIPullLayout.PullAction event) ->
                 onPullAction(event));
 
         adapter = new CollectionAdapter();
-        adapter.r0(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(a<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 selectedIndex = position;
-                MubanEntityVo entity = OssViewFragment.this.adapter.a0(selectedIndex);
+                MubanEntityVo entity = OssViewFragment.this.adapter.getItem(selectedIndex);
                 Intent intent = new Intent(getActivity(), MubanDetailActivity.class);
-                intent.putExtra("entity", new f.c.c.f_2().r(entity));
+                intent.putExtra("entity", new Gson().toJson(entity));
                 startActivity(intent);
             }
         });
@@ -108,8 +110,8 @@ public class OssViewFragment extends CommonFragment {
         list.setAdapter(adapter);
     }
 
-    private void onPullAction(QMUIPullLayout.g_2 event) {
-        if (event.n() == 8) {
+    private void onPullAction(QMUIPullLayout.PullAction event) {
+        if (event.getPullEdge() == QMUIPullLayout.PULL_EDGE_BOTTOM) {
             loadNextPage();
         }
         // 3秒后结束拉动动作
@@ -117,8 +119,8 @@ public class OssViewFragment extends CommonFragment {
                 finishPullAction(event), 3000);
     }
 
-    private void finishPullAction(QMUIPullLayout.g_2 event) {
-        mPullLayout.t(event);
+    private void finishPullAction(QMUIPullLayout.PullAction event) {
+        mPullLayout.finishActionRun(event);
     }
 
 
@@ -137,7 +139,7 @@ public class OssViewFragment extends CommonFragment {
             // subList is a view of entities. The cover callbacks below update the same objects
             // held in entities.
             List<MubanEntityVo> list = entities.subList(page * pageSize, endIndex);
-            adapter.C(list);
+            adapter.addData(list);
             for (MubanEntityVo entity : list) {
                 // One cover request per item. A page of 15 sends up to 15 messages and so up to 15
                 // adapter callbacks.

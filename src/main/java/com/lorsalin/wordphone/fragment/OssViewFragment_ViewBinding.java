@@ -18,4 +18,9 @@ public class OssViewFragment_ViewBinding implements Unbinder {
         ossViewFragment.list = Utils.findRequiredViewAsType(view, R.id.list, "field 'list'", RecyclerView.class);
         ossViewFragment.mPullLayout = Utils.findRequiredViewAsType(view, R.id.pull_layout, "field 'mPullLayout'", QMUIPullLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released here.
+    }
 }

@@ -1,0 +1,30 @@
+package com.lorsalin.wordphone.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Even gaps between the cells of a grid: horizontal between columns, vertical between rows.
+ */
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int spanCount;
+    private final int horizontal;
+    private final int vertical;
+
+    public SpacingItemDecoration(int spanCount, int horizontal, int vertical) {
+        this.spanCount = spanCount;
+        this.horizontal = horizontal;
+        this.vertical = vertical;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        int column = position % spanCount;
+        outRect.left = column * horizontal / spanCount;
+        outRect.right = horizontal - (column + 1) * horizontal / spanCount;
+        outRect.top = position < spanCount ? 0 : vertical;
+    }
+}
