@@ -3,10 +3,6 @@ package com.lorsalin.wordphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 
 import com.lorsalin.wordphone.fragment.DocumentFragment;
@@ -18,28 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** The texts on the screen, depth first, leaving out hidden views. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
-    }
 
     private Fragment shown(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
@@ -53,7 +31,7 @@ public class MainActivityTest {
     @Test
     public void startScreenShowsThreeTabsEachWithItsFragment() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<String> screen = texts(activity.getWindow().getDecorView());
+        List<String> screen = Screens.texts(activity.getWindow().getDecorView());
         System.out.println("Start screen: " + screen);
         assertTrue(screen.containsAll(List.of("文档", "模板", "我的", "新建文档")));
         assertTrue(shown(activity) instanceof DocumentFragment);
@@ -62,7 +40,7 @@ public class MainActivityTest {
         assertTrue(shown(activity) instanceof OssViewFragment);
         activity.findViewById(R.id.tab_me).performClick();
         assertTrue(shown(activity) instanceof MeFragment);
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("登录/注册"));
+        assertTrue(Screens.texts(activity.getWindow().getDecorView()).contains("登录/注册"));
         activity.findViewById(R.id.tab_document).performClick();
         assertTrue(shown(activity) instanceof DocumentFragment);
         assertEquals(3, activity.getSupportFragmentManager().getFragments().size());
