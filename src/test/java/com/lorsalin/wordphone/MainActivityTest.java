@@ -3,6 +3,9 @@ package com.lorsalin.wordphone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
+
 import androidx.fragment.app.Fragment;
 
 import com.lorsalin.wordphone.fragment.DocumentFragment;
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -30,7 +34,10 @@ public class MainActivityTest {
 
     @Test
     public void startScreenShowsThreeTabsEachWithItsFragment() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         List<String> screen = Screens.texts(activity.getWindow().getDecorView());
         System.out.println("Start screen: " + screen);
         assertTrue(screen.containsAll(List.of("文档", "模板", "我的", "新建文档")));
