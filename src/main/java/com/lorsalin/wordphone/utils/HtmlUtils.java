@@ -30,7 +30,7 @@ public class HtmlUtils {
         intent.setType(path.endsWith(".pdf") ? "application/pdf" : path.endsWith(".html") ? "text/html" : "*/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(Intent.createChooser(intent, "分享").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(Intent.createChooser(intent, "分享"));
     }
 
     public static boolean deleteFile(String path) {
