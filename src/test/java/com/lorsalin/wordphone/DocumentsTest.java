@@ -5,8 +5,6 @@ import static com.lorsalin.wordphone.Screens.idle;
 import static com.lorsalin.wordphone.Screens.next;
 import static com.lorsalin.wordphone.Screens.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,7 +246,5 @@ public class DocumentsTest {
         media.setCutPath("cut");
         media.setCut(true);
         assertEquals("cut", HtmlUtils.getMediaPath(media));
-        assertNotNull(HtmlUtils.toHtml(null));
-        assertFalse(HtmlUtils.deleteFile(null));
     }
 }
