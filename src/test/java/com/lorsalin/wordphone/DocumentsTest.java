@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,6 +136,7 @@ public class DocumentsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void toolbarRunsCommandsInThePageSwitchesIconsAndColourPanelOpensAndCloses() {
         DocEditorActivity editorActivity = Robolectric.buildActivity(DocEditorActivity.class).setup().get();
         RichEditor editor = loaded(editorActivity);
@@ -159,6 +161,9 @@ public class DocumentsTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         colorButton.performClick();
         shadowOf(editorActivity.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int opened = panel.getLayoutParams().height;
+        panel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertEquals(panel.getMeasuredHeight(), opened);
         colorButton.performClick();
         shadowOf(editorActivity.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, panel.getVisibility());

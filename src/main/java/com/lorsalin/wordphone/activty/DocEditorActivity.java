@@ -184,17 +184,14 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Measures the panel once with no size limit and stores a rounded height for the open
-     * animation.
+     * Measures the panel once with no size limit and stores its height for the open animation.
      */
     private void measureColorPanel() {
-        float density = getResources().getDisplayMetrics().density;
         int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         colorPanelLayout.measure(widthSpec, heightSpec);
-        // Adding 0.5 before the int cast rounds to nearest, e.g. density 3.0 and measured 41 give
-        // 123.5 → 123; measured 41.2 worth gives the same step.
-        colorPanelHeight = (int) (density * colorPanelLayout.getMeasuredHeight() + 0.5);
+        // The measured height is already in pixels.
+        colorPanelHeight = colorPanelLayout.getMeasuredHeight();
     }
 
     @Override
@@ -328,12 +325,11 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
                 if (orderedListActive) {
                     orderedListButton.setImageResource(R.mipmap.list_ol);
                 } else {
-                    // Turning the ordered list off also sets unorderedListActive to false, so both
-                    // list flags end up false.
                     orderedListButton.setImageResource(R.mipmap.list_ol_);
-                    unorderedListButton.setImageResource(R.mipmap.list_ul);
-                    unorderedListActive = false;
                 }
+                // Either way the bullet list ends up off, so the two list flags are never both set.
+                unorderedListButton.setImageResource(R.mipmap.list_ul_);
+                unorderedListActive = false;
                 editor.setNumbers();
                 break;
             case R.id.button_list_ul:
@@ -342,9 +338,9 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
                     unorderedListButton.setImageResource(R.mipmap.list_ul);
                 } else {
                     unorderedListButton.setImageResource(R.mipmap.list_ul_);
-                    orderedListButton.setImageResource(R.mipmap.list_ol);
-                    orderedListActive = false;
                 }
+                orderedListButton.setImageResource(R.mipmap.list_ol_);
+                orderedListActive = false;
                 editor.setBullets();
                 break;
             case R.id.button_underline:

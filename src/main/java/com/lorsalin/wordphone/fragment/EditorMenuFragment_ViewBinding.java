@@ -262,4 +262,9 @@ public class EditorMenuFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released here.
+    }
 }

@@ -16,4 +16,9 @@ public class FontSettingFragment_ViewBinding implements Unbinder {
     public FontSettingFragment_ViewBinding(FontSettingFragment fontSettingFragment, View view) {
         fontSettingFragment.rvContainer = Utils.findRequiredViewAsType(view, R.id.rv_container, "field 'rvContainer'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        // Nothing is released here.
+    }
 }
