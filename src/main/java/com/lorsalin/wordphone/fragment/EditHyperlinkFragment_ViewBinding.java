@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsalin.wordphone.R;
 
@@ -15,21 +15,21 @@ import com.lorsalin.wordphone.R;
  */
 public class EditHyperlinkFragment_ViewBinding implements Unbinder {
   public EditHyperlinkFragment_ViewBinding(final EditHyperlinkFragment target, View source) {
-    target.etAddress = c.c(source, R.id.et_address, "field 'etAddress'", EditText.class);
-    target.etDisplayText = c.c(source, R.id.et_display_text, "field 'etDisplayText'", EditText.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+    target.etDisplayText = Utils.findRequiredViewAsType(source, R.id.et_display_text, "field 'etDisplayText'", EditText.class);
     // One variable is reused for each clickable view.
     View view;
-    view = c.b(source, R.id.iv_back, "method 'onClickBack'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = c.b(source, R.id.btn_ok, "method 'onClickOK'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOK'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickOK();
       }
     });

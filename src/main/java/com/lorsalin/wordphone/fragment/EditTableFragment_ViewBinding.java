@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorsalin.wordphone.R;
 
@@ -15,21 +15,21 @@ import com.lorsalin.wordphone.R;
  */
 public class EditTableFragment_ViewBinding implements Unbinder {
   public EditTableFragment_ViewBinding(final EditTableFragment target, View source) {
-    target.etRows = c.c(source, R.id.et_rows, "field 'etRows'", EditText.class);
-    target.etCols = c.c(source, R.id.et_cols, "field 'etCols'", EditText.class);
+    target.etRows = Utils.findRequiredViewAsType(source, R.id.et_rows, "field 'etRows'", EditText.class);
+    target.etCols = Utils.findRequiredViewAsType(source, R.id.et_cols, "field 'etCols'", EditText.class);
     // One variable is reused for each clickable view.
     View view;
-    view = c.b(source, R.id.iv_back, "method 'onClickBack'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = c.b(source, R.id.btn_ok, "method 'onClickOK'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onClickOK'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickOK();
       }
     });
