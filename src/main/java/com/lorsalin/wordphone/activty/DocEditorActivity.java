@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,6 +20,7 @@ import butterknife.BindView;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -96,7 +98,7 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupEditor() {
-        editor = (RichEditor) findViewById(R.id.re_main_editor);
+        editor = findViewById(R.id.re_main_editor);
         editor.setEditorFontSize(18);
         editor.setEditorFontColor(Color.BLACK);
         editor.setEditorBackgroundColor(Color.WHITE);
@@ -114,24 +116,24 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void findViews() {
-        boldButton = (ImageView) findViewById(R.id.button_bold);
+        boldButton = findViewById(R.id.button_bold);
 
-        textColorButton = (TextView) findViewById(R.id.button_text_color);
-        colorPanelLayout = (LinearLayout) findViewById(R.id.ll_main_color);
-        imageButton = (TextView) findViewById(R.id.button_image);
-        orderedListButton = (ImageView) findViewById(R.id.button_list_ol);
-        unorderedListButton = (ImageView) findViewById(R.id.button_list_ul);
-        underlineButton = (ImageView) findViewById(R.id.button_underline);
-        italicButton = (ImageView) findViewById(R.id.button_italic);
-        alignLeftButton = (ImageView) findViewById(R.id.button_align_left);
-        alignRightButton = (ImageView) findViewById(R.id.button_align_right);
-        alignCenterButton = (ImageView) findViewById(R.id.button_align_center);
-        indentButton = (ImageView) findViewById(R.id.button_indent);
-        outdentButton = (ImageView) findViewById(R.id.button_outdent);
-        blockquoteButton = (ImageView) findViewById(R.id.action_blockquote);
-        strikethroughButton = (ImageView) findViewById(R.id.action_strikethrough);
-        superscriptButton = (ImageView) findViewById(R.id.action_superscript);
-        subscriptButton = (ImageView) findViewById(R.id.action_subscript);
+        textColorButton = findViewById(R.id.button_text_color);
+        colorPanelLayout = findViewById(R.id.ll_main_color);
+        imageButton = findViewById(R.id.button_image);
+        orderedListButton = findViewById(R.id.button_list_ol);
+        unorderedListButton = findViewById(R.id.button_list_ul);
+        underlineButton = findViewById(R.id.button_underline);
+        italicButton = findViewById(R.id.button_italic);
+        alignLeftButton = findViewById(R.id.button_align_left);
+        alignRightButton = findViewById(R.id.button_align_right);
+        alignCenterButton = findViewById(R.id.button_align_center);
+        indentButton = findViewById(R.id.button_indent);
+        outdentButton = findViewById(R.id.button_outdent);
+        blockquoteButton = findViewById(R.id.action_blockquote);
+        strikethroughButton = findViewById(R.id.action_strikethrough);
+        superscriptButton = findViewById(R.id.action_superscript);
+        subscriptButton = findViewById(R.id.action_subscript);
         // Must stay after colorPanelLayout is assigned above, or measureColorPanel would
         // dereference null.
         measureColorPanel();
@@ -142,7 +144,7 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
      * button always shows the last picked colour.
      */
     private void setupColorPicker() {
-        ColorPickerView colorPickerView = (ColorPickerView) findViewById(R.id.cpv_main_color);
+        ColorPickerView colorPickerView = findViewById(R.id.cpv_main_color);
 
         colorPickerView.setOnColorPickerChangeListener(new ColorPickerView.OnColorPickerChangeListener() {
             @Override
@@ -262,13 +264,13 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
                         // The gallery opens only when the b callback reports isAll; otherwise a
                         // toast is shown and nothing is inserted.
                         if (isAll) {
-                            PictureSelectionModel mPictureModel = PictureSelector.create(
+                            PictureSelectionModel pictureModel = PictureSelector.create(
                                     DocEditorActivity.this)
                                     .openGallery(PictureMimeType.ofImage());
-                            mPictureModel.selectionMode(1);
-                            mPictureModel
+                            pictureModel.selectionMode(PictureConfig.SINGLE);
+                            pictureModel
                                     .imageEngine(GlideEngine.createGlideEngine());
-                            mPictureModel
+                            pictureModel
                                     .forResult(new OnResultCallbackListener<LocalMedia>() {
                                         @Override
                                         public void onResult(
@@ -277,18 +279,18 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
                                             // and an empty path both end in the same failure
                                             // toast.
                                             if (result.size() > 0) {
-                                                String imagePaths = HtmlUtils
+                                                String imagePath = HtmlUtils
                                                         .getMediaPath(result
                                                                 .get(0));
                                                 if (TextUtils
-                                                        .isEmpty(imagePaths)) {
+                                                        .isEmpty(imagePath)) {
                                                     Toast.makeText(
                                                             DocEditorActivity.this,
                                                             "图片获取失败",
                                                             Toast.LENGTH_SHORT)
                                                             .show();
                                                 } else {
-                                                    editor.insertImage(imagePaths, "");
+                                                    editor.insertImage(imagePath, "");
                                                 }
                                             } else {
                                                 Toast.makeText(
@@ -315,7 +317,7 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void a(
                             List<String> permissions,
-                            boolean isAll) {
+                            boolean never) {
                     }
                 });
                 break;
@@ -508,8 +510,8 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(ValueAnimator arg0) {
-                int value = (Integer) arg0.getAnimatedValue();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                int value = (Integer) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
                 // Setting the params again is what triggers a new layout pass for each frame.
                 layoutParams.height = value;
@@ -589,7 +591,7 @@ public class DocEditorActivity extends BaseActivity implements View.OnClickListe
         builder
                 .setTitle("文档名字")
                 .setPlaceholder("请输入文档名字")
-                .setInputType(1)
+                .setInputType(InputType.TYPE_CLASS_TEXT)
                 .addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
