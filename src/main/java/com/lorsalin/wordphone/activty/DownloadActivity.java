@@ -61,11 +61,8 @@ public class DownloadActivity extends BaseActivity {
         finish();
     }
 
-    /**
-     * The adapter parameter shadows the field; the item is read through this.adapter.
-     */
-    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        checkPermissionThenShow(this.adapter.getItem(position));
+    private void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+        checkPermissionThenShow(adapter.getItem(position));
     }
 
     /**
@@ -114,7 +111,7 @@ public class DownloadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(List<String> permissions, boolean isAll) {
+                    public void a(List<String> permissions, boolean never) {
                         Toast.makeText(activity, "访问相册失败", Toast.LENGTH_LONG).show();
                     }
                 });

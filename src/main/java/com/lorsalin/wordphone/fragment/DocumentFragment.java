@@ -79,9 +79,9 @@ public class DocumentFragment extends BaseFragment {
      * reload. With zero rows, the placeholder is shown and the list is hidden.
      */
     private void loadDocuments() {
-        List<DocumentEntityVo> arrayList = LitePal.findAll(DocumentEntityVo.class);
-        adapter.setNewData(arrayList);
-        if (arrayList.size() > 0) {
+        List<DocumentEntityVo> documents = LitePal.findAll(DocumentEntityVo.class);
+        adapter.setNewData(documents);
+        if (documents.size() > 0) {
             empty.setVisibility(View.GONE);
             list.setVisibility(View.VISIBLE);
         } else {
@@ -237,7 +237,7 @@ public class DocumentFragment extends BaseFragment {
         loadDocuments();
     }
 
-    @OnClick
+    @OnClick(R.id.btnAdd)
     public void onViewClick(View view) {
         startAction(true, true);
     }

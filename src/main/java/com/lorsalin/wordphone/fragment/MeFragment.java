@@ -35,7 +35,8 @@ public class MeFragment extends BaseFragment {
      * Only the views bound in MeFragment_ViewBinding reach this method. An id without a case here
      * is ignored.
      */
-    @OnClick
+    @OnClick({R.id.login, R.id.userCenter, R.id.vipCenter, R.id.layoutCollection, R.id.layoutDownload,
+            R.id.layoutFeedback, R.id.layoutPrivacy, R.id.layoutAbout})
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.userCenter:
@@ -100,12 +101,12 @@ public class MeFragment extends BaseFragment {
 
     private void refreshUserName() {
         if (UserManager.getInstance().isLoggedIn()) {
-            User mUser = UserManager.getInstance().getUser();
+            User user = UserManager.getInstance().getUser();
             // 根据登录方式显示不同内容
-            if ("1".equals(mUser.getLoginType())) {
-                username.setText(mUser.getUsername());
+            if ("1".equals(user.getLoginType())) {
+                username.setText(user.getUsername());
             } else {
-                username.setText(mUser.getNickName());
+                username.setText(user.getNickName());
             }
         } else {
             // This placeholder stays until a resume finds a logged-in user.
