@@ -1,7 +1,7 @@
 package com.lorsalin.wordphone.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorsalin.wordphone.R;
 import com.lorsalin.wordphone.entity.DocumentEntityVo;
 
